@@ -60,6 +60,9 @@ class CommandsTest {
 		run(user, "fly");
 		verify(user).sendMessage(Data.NoPerm);
 		verify(user, never()).setAllowFlight(anyBoolean());
+		ConsoleCommandSender console = mock(ConsoleCommandSender.class);
+		run(console, "fly");
+		verify(console).sendMessage(Data.prefix + Data.bePlayer);
 	}
 
 	@Test

@@ -87,6 +87,11 @@ class GameTest {
 		Bukkit.getPluginManager().callEvent(back);
 		assertEquals(hostSpawn, back.getRespawnLocation());
 		assertJoinItems(alone);
+
+		main.getConfig().set("DeathHeight", 64);
+		fall(alone);
+		verify(alone).setHealth(0);
+		verify(alone, never()).teleport(any(Location.class));
 	}
 
 	@Test

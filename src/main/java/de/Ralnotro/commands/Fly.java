@@ -12,6 +12,10 @@ public class Fly implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Data.prefix + Data.bePlayer);
+			return true;
+		}
 		// Toggling goes by whether the player is airborne now, not by allowFlight, so a player
 		// allowed to fly but standing on the ground gets flight switched on again.
 		Player p = (Player) sender;
@@ -22,7 +26,7 @@ public class Fly implements CommandExecutor {
 						p.sendMessage(Data.prefix + "§7Du kannst nun §cnicht §7mehr fliegen");
 						p.setAllowFlight(false);
 						p.setFlying(false);
-						return false;
+						return true;
 					}
 					else {
 						p.sendMessage(Data.prefix + "§7Du kannst nun §afliegen");
@@ -30,7 +34,7 @@ public class Fly implements CommandExecutor {
 						// flying while flight is not allowed.
 						p.setAllowFlight(true);
 						p.setFlying(true);
-						return false;
+						return true;
 					}
 				}
 				else {
@@ -41,12 +45,12 @@ public class Fly implements CommandExecutor {
 							p.sendMessage(Data.prefix + "§6" + target.getDisplayName() + "§7 kann nun §cnicht §7mehr fliegen");
 							target.setAllowFlight(false);
 							target.setFlying(false);
-							return false;
+							return true;
 						} else {
 							p.sendMessage(Data.prefix + "§6" + target.getDisplayName() + "§7 kann nun §afliegen");
 							target.setAllowFlight(true);
 							target.setFlying(true);
-							return false;
+							return true;
 						}
 					}
 					else {

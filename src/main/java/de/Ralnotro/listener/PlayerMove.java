@@ -31,6 +31,11 @@ public class PlayerMove implements Listener {
 		if(p.getLocation().getY() < height) {
 			p.setHealth(0);
 			Kill.Respawn(p, 1);
+			// Without a /setspawn there is no spawn to go back to, and the host's respawn location
+			// is used.
+			if(!Main.getInstance().getConfig().contains("Spawn.WORLD")) {
+				return;
+			}
 			// Teleport the player back to the configured spawn, slightly above it
 			Location loc = p.getLocation();
 			// The spawn is read again on every trigger, so a new /setspawn takes effect without a

@@ -77,6 +77,10 @@ public class Main extends JavaPlugin implements Listener  {
 	 * plugin. A sender without knockit.admin gets no reply.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
+		if(!(sender instanceof Player)) {
+			sender.sendMessage(Data.prefix + Data.bePlayer);
+			return true;
+		}
 		final Player p = (Player) sender;
 		if(cmd.getName().equalsIgnoreCase("setspawn")) {
 			if (p.hasPermission("knockit.admin")) {
@@ -103,7 +107,7 @@ public class Main extends JavaPlugin implements Listener  {
 				p.sendMessage(Data.prefix + "§7Die Todeshöhe liegt nun bei §c" + height);
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
