@@ -14,7 +14,7 @@ public class Scoreboards {
 		// A fresh board on every call, so each player sees only their own name and numbers.
 		Scoreboard board = Bukkit.getScoreboardManager().getNewScoreboard();
 		
-		final Objective ob = board.registerNewObjective("lobby", "system");
+		final Objective ob = board.registerNewObjective("lobby", "dummy");
 		ob.setDisplaySlot(DisplaySlot.SIDEBAR);
 		ob.setDisplayName("§6§l" + p.getName());
 		
