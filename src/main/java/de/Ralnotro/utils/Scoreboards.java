@@ -20,24 +20,24 @@ public class Scoreboards {
 		
 		// Colour-only entries render as blank lines. Each uses a different colour because entries
 		// are keyed by their text, and identical texts would merge into one line.
-		Score s1 = ob.getScore(ChatColor.AQUA.toString());
-		Score s10 = ob.getScore("§8» §f§lKills:");
-		Score s9 = ob.getScore(" §e" + Statistiken.getKill(p.getUniqueId()));
-		Score s8 = ob.getScore(ChatColor.GOLD.toString());
-		Score s7 = ob.getScore("§8» §f§lTode:");
+		Score blankTop = ob.getScore(ChatColor.AQUA.toString());
+		Score killsLabel = ob.getScore("§8» §f§lKills:");
+		Score kills = ob.getScore(" §e" + Statistiken.getKill(p.getUniqueId()));
+		Score blankMiddle = ob.getScore(ChatColor.GOLD.toString());
+		Score deathsLabel = ob.getScore("§8» §f§lTode:");
 		// trailing reset code keeps this entry distinct from the kills line when both values are equal
-		Score s6 = ob.getScore(" §e" + Statistiken.getDeaths(p.getUniqueId()) + "§r");
-		Score s2 = ob.getScore(ChatColor.BLUE.toString());
+		Score deaths = ob.getScore(" §e" + Statistiken.getDeaths(p.getUniqueId()) + "§r");
+		Score blankBottom = ob.getScore(ChatColor.BLUE.toString());
 
 		// A higher score sits higher, so 7 down to 1 gives: blank, kills label, kills, blank,
 		// deaths label, deaths, blank.
-		s1.setScore(7);
-		s10.setScore(6);
-		s9.setScore(5);
-		s8.setScore(4);
-		s7.setScore(3);
-		s6.setScore(2);
-		s2.setScore(1);
+		blankTop.setScore(7);
+		killsLabel.setScore(6);
+		kills.setScore(5);
+		blankMiddle.setScore(4);
+		deathsLabel.setScore(3);
+		deaths.setScore(2);
+		blankBottom.setScore(1);
 		
 		p.setScoreboard(board);
 	}
