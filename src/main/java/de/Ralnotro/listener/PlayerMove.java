@@ -22,7 +22,6 @@ public class PlayerMove implements Listener {
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
-		e.getPlayer().getKiller();
 		// Without a DeathHeight entry, movement is never checked. /setheight creates that entry.
 		if(cfg.contains("DeathHeight")) {
 		int height = cfg.getInt("DeathHeight");
