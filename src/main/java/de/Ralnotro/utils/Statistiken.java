@@ -16,16 +16,16 @@ import org.bukkit.configuration.file.YamlConfiguration;
  */
 public class Statistiken {
 	
-	public static File Datei = new File("plugins//KnockIT", "stats.yml");
+	public static File Datei = new File("plugins/KnockIT", "stats.yml");
 	/**
 	 * Loaded once when the class initialises. A missing file gives an empty config.
 	 */
 	public static FileConfiguration config = YamlConfiguration.loadConfiguration(Datei);
 	
-	public static void Ornder() {
-		File Datei = new File("plugins/KnockIT");
-		if (!Datei.isDirectory()) {
-			Datei.mkdirs();
+	public static void Ordner() {
+		File Ordner = new File("plugins/KnockIT");
+		if (!Ordner.isDirectory()) {
+			Ordner.mkdirs();
 		}
 	}
 
