@@ -43,8 +43,6 @@ public class Statistiken {
 
 	public static void addKill(UUID uuid) {
 
-		int Kills = 0;
-		
 		// A missing key is written as 0 and saved before incrementing.
 		if(config.get(uuid + ".kills") == null) {
 			config.set(uuid + ".kills", 0);
@@ -54,7 +52,7 @@ public class Statistiken {
 				Bukkit.getConsoleSender().sendMessage(Data.prefix + "§cDie Stats eines Spielers konnten nicht überschrieben werden");
 			}
 		}
-		Kills = config.getInt(uuid + ".kills");
+		int Kills = config.getInt(uuid + ".kills");
 		//ADD KILLS
 		Kills++;
 		config.set(uuid + ".kills", Kills);
@@ -70,8 +68,6 @@ public class Statistiken {
 	 */
 	public static int getKill(UUID uuid) {
 		
-		int Kills = 0;
-		
 		if(config.get(uuid + ".kills") == null) {
 			config.set(uuid + ".kills", 0);
 			try {
@@ -80,14 +76,11 @@ public class Statistiken {
 				Bukkit.getConsoleSender().sendMessage(Data.prefix + "§cDie Stats eines Spielers konnten nicht überschrieben werden");
 			}
 		}
-		Kills = config.getInt(uuid + ".kills");
-		return Kills;
+		return config.getInt(uuid + ".kills");
 	}
 	
 	public static void buyKills(UUID uuid, Integer anzahl) {
 		
-		int Erreicht = 0;
-		
 		if(config.get(uuid + ".kills") == null) {
 			config.set(uuid + ".kills", 0);
 			try {
@@ -96,7 +89,7 @@ public class Statistiken {
 				Bukkit.getConsoleSender().sendMessage(Data.prefix + "§cDie Stats eines Spielers konnten nicht überschrieben werden");
 			}
 		}
-		Erreicht = config.getInt(uuid + ".kills");
+		int Erreicht = config.getInt(uuid + ".kills");
 		// anzahl is unboxed, so null throws and negatives lower the count. Example: 5 kills plus 3
 		// gives 8. Sums past Integer.MAX_VALUE wrap.
 		int Total = Erreicht + anzahl;
@@ -112,14 +105,12 @@ public class Statistiken {
 	
 	public static void addDeaths(UUID uuid) {
 		
-		int Tode = 0;
-		
 		// Unlike the kill path, the default 0 is not saved on its own. The single save below
 		// writes it together with the incremented value.
 		if(config.get(uuid + ".tode") == null) {
 			config.set(uuid + ".tode", 0);
 		}
-		Tode = config.getInt(uuid + ".tode");
+		int Tode = config.getInt(uuid + ".tode");
 		//ADD Tode
 		Tode++;
 		config.set(uuid + ".tode", Tode);
@@ -134,8 +125,6 @@ public class Statistiken {
 
 	public static int getDeaths(UUID uuid) {
 		
-		int Tode = 0;
-		
 		if(config.get(uuid + ".tode") == null) {
 			config.set(uuid + ".tode", 0);
 			try {
@@ -144,14 +133,11 @@ public class Statistiken {
 				Bukkit.getConsoleSender().sendMessage(Data.prefix + "§cDie Stats eines Spielers konnten nicht überschrieben werden");
 			}
 		}
-		Tode = config.getInt(uuid + ".tode");
-		return Tode;
+		return config.getInt(uuid + ".tode");
 	}
 	
 	public static void buyDeaths(UUID uuid, Integer anzahl) {
 		
-		int Erreicht = 0;
-		
 		if(config.get(uuid + ".tode") == null) {
 			config.set(uuid + ".tode", 0);
 			try {
@@ -160,7 +146,7 @@ public class Statistiken {
 				Bukkit.getConsoleSender().sendMessage(Data.prefix + "§cDie Stats eines Spielers konnten nicht überschrieben werden");
 			}
 		}
-		Erreicht = config.getInt(uuid + ".tode");
+		int Erreicht = config.getInt(uuid + ".tode");
 		int Total = Erreicht + anzahl;
 		
 		config.set(uuid + ".tode", Total);
